@@ -1,0 +1,57 @@
+package com.prinofen.shareplatforminvite.func;
+
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+import com.prinofen.shareplatform.util.Utils;
+
+/**
+ * Paging trigger for the friends list. Scroll events other than a stop are ignored.
+ */
+final class LoadMoreScrollListener
+  implements AbsListView.OnScrollListener
+{
+  private FeixinFriendsListActivity activity;
+
+  LoadMoreScrollListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  {
+    this.activity = paramFeixinFriendsListActivity;
+  }
+
+  @Override
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  {
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  {
+    // load the next page once scrolling stops at the last item
+    if ((paramInt == 0) && (paramAbsListView.getLastVisiblePosition() == -1 + paramAbsListView.getCount()))
+    {
+      // Without network the page index is left as it is, so the same page is asked for on the next
+      // stop.
+      if (!Utils.isNetworkAvaliable(this.activity))
+      {
+        Toast.makeText(this.activity, "网络连接不可用，请稍后重试", 0).show();
+        return;
+      }
+    }
+    else
+      return;
+    // The footer, progress and text are shown while another page loads. Once isAllLoaded is set,
+    // the footer is hidden instead.
+    if (!this.activity.isAllLoaded)
+    {
+      this.activity.footerView.setVisibility(0);
+      this.activity.footerProgress.setVisibility(0);
+      this.activity.footerText.setVisibility(0);
+      FeixinFriendsListActivity localFeixinFriendsListActivity = this.activity;
+      int i = 1 + localFeixinFriendsListActivity.pageIndex;
+      localFeixinFriendsListActivity.pageIndex = i;
+      FeixinFriendsListActivity.access$2900(this.activity, this.activity.pageIndex);
+      return;
+    }
+    this.activity.footerView.setVisibility(8);
+  }
+}

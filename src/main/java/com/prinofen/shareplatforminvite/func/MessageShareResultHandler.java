@@ -1,0 +1,54 @@
+package com.prinofen.shareplatforminvite.func;
+
+import android.util.Log;
+
+import com.prinofen.shareplatform.json.handle.PrinofenPublicAccountHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the result of PrinofenToMessages to InviteFuncEntry.gfriendsListListener, which must be
+ * set before the response arrives.
+ */
+final class MessageShareResultHandler extends PrinofenPublicAccountHandler
+{
+  MessageShareResultHandler(ShareConfirmListener paramShareConfirmListener)
+  {
+  }
+
+  @Override
+  public final void onFailed()
+  {
+    InviteFuncEntry.gfriendsListListener.onFailure("请求服务器失败");
+    Log.i(FeixinFriendsListActivity.TAG, "请求服务器失败");
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    String str1 = (String)paramObject;
+    int i = 0;
+    try
+    {
+      i = new JSONObject(str1).getInt("statusCode");
+    }
+    catch (JSONException localJSONException)
+    {
+      // an unparsable response keeps status code 0
+    }
+    Log.i(FeixinFriendsListActivity.TAG, "result--" + str1);
+    // Success here is statusCode 1, not 200 as in the friends handler. An unreadable response
+    // reads as 0 and reports false.
+    if (i == 1)
+      InviteFuncEntry.gfriendsListListener.onCompleted(true);
+    else
+      InviteFuncEntry.gfriendsListListener.onCompleted(false);
+  }
+
+  @Override
+  public final void onTimeOut()
+  {
+    InviteFuncEntry.gfriendsListListener.onTimeOut();
+  }
+}

@@ -1,0 +1,56 @@
+package com.prinofen.shareplatforminvite.func;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.prinofen.shareplatform.json.handle.PrinofenPublicAccountHandler;
+import com.prinofen.shareplatform.model.SharePlatformInfo;
+
+/**
+ * Looks up a page URL before sharing. The share call runs on success, failure and timeout alike,
+ * so a failed lookup still shares.
+ */
+final class PageUrlInviteHandler extends PrinofenPublicAccountHandler
+{
+  private final SharePlatformInfo info;
+  private final String pageUrlPrefix;
+  private final Context context;
+  private final int shareType;
+  private final int sourceId;
+  private final String message;
+
+  PageUrlInviteHandler(SharePlatformInfo paramSharePlatformInfo, String paramString1, Context paramContext, int paramInt1, int paramInt2, String paramString2)
+  {
+    this.info = paramSharePlatformInfo;
+    this.pageUrlPrefix = paramString1;
+    this.context = paramContext;
+    this.shareType = paramInt1;
+    this.sourceId = paramInt2;
+    this.message = paramString2;
+  }
+
+  @Override
+  public final void onFailed()
+  {
+    Log.i(InviteFuncEntry.TAG, "onFailed");
+    InviteFuncEntry.access$2200(this.context, this.shareType, this.sourceId, this.message, this.info);
+  }
+
+  @Override
+  public final void onSuccess(Object paramObject)
+  {
+    String str = (String)paramObject;
+    // A null response keeps the current page URL. Otherwise the prefix is joined with the
+    // response: prefix "p/" and response "42" give "p/42".
+    if (str != null)
+      this.info.setPageUrl(this.pageUrlPrefix + str);
+    InviteFuncEntry.access$2200(this.context, this.shareType, this.sourceId, this.message, this.info);
+  }
+
+  @Override
+  public final void onTimeOut()
+  {
+    Log.i(InviteFuncEntry.TAG, "timeout");
+    InviteFuncEntry.access$2200(this.context, this.shareType, this.sourceId, this.message, this.info);
+  }
+}

@@ -1,0 +1,36 @@
+package com.prinofen.shareplatforminvite.func;
+
+import com.prinofen.shareplatform.util.SideBar;
+
+final class SideBarTouchListener
+  implements SideBar.OnTouchingLetterChangedListener
+{
+  private FeixinFriendsListActivity activity;
+
+  private SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  {
+    this.activity = paramFeixinFriendsListActivity;
+  }
+
+  SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity, byte paramByte)
+  {
+    this(paramFeixinFriendsListActivity);
+  }
+
+  @Override
+  public final void onTouchingLetterChanged(String paramString)
+  {
+    // A letter with no friends does not move the list, but the overlay still shows that letter.
+    if (this.activity.letterPositions.containsKey(paramString))
+    {
+      int i = ((Integer)this.activity.letterPositions.get(paramString)).intValue();
+      this.activity.friendsListView.setSelection(i);
+    }
+    this.activity.letterOverlay.setText(paramString);
+    this.activity.letterOverlay.setVisibility(0);
+    // Removing the pending hide first restarts the one-second timer. The overlay therefore stays
+    // visible while the touch keeps moving.
+    this.activity.handler.removeCallbacks(this.activity.hideOverlayRunnable);
+    this.activity.handler.postDelayed(this.activity.hideOverlayRunnable, 1000L);
+  }
+}
