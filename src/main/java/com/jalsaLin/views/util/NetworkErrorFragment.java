@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.jalsaLin.views.R;
+import com.syritra.libs.R;
 
 /**
  * Panel whose texts and reload action come from the INetErrorReload set before it resumes.

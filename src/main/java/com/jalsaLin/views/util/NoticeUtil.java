@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.callback.AjaxStatus;
-import com.jalsaLin.views.R;
+import com.syritra.libs.R;
 import com.jalsaLin.views.util.NetworkErrorFragment.INetErrorReload;
 
 public class NoticeUtil {
