@@ -1,0 +1,78 @@
+package com.prinofen.shareplatforminvite.func;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.prinofen.shareplatform.listener.IFeixinShareListener;
+import com.prinofen.shareplatform.model.SharePlatformInfo;
+import com.prinofen.shareplatform.network.PlatformHttpRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.PlatformStubServer;
+
+/**
+ * The stand-in server on a free port, and the caller app's side of the invite flow.
+ */
+final class StubPlatform implements IFeixinShareListener {
+	final PlatformStubServer server;
+	final List<String> outcomes = new ArrayList<String>();
+
+	StubPlatform() throws IOException {
+		server = PlatformStubServer.start(0, new File("stubs/platform-data.tsv"));
+		PlatformHttpRequest.serverUrl = "http://localhost:" + server.getPort() + "/";
+	}
+
+	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Calls the invite entry as a caller app does and starts the friends list it opens. */
+	FeixinFriendsListActivity invite(int shareType, String message, SharePlatformInfo info) throws InterruptedException {
+		final Application app = RuntimeEnvironment.getApplication();
+		InviteFuncEntry.inviteFriends(app, "demo-token", shareType, 7, message, info, this);
+		idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		final FeixinFriendsListActivity activity = Robolectric
+				.buildActivity(FeixinFriendsListActivity.class, intent).setup().get();
+		idleUntil(() -> !activity.friendsList.isEmpty());
+		return activity;
+	}
+
+	FeixinFriendsListActivity invite(int shareType) throws InterruptedException {
+		SharePlatformInfo info = new SharePlatformInfo();
+		info.setPageUrl("http://example.org/article/7");
+		return invite(shareType, "快来看看", info);
+	}
+
+	@Override
+	public void onCompleted(boolean success) {
+		outcomes.add("completed " + success);
+	}
+
+	@Override
+	public void onFailure(String message) {
+		outcomes.add("failure " + message);
+	}
+
+	@Override
+	public void onTimeOut() {
+		outcomes.add("time-out");
+	}
+}
