@@ -135,7 +135,7 @@ public class FeixinFriendsListActivity extends Activity {
 
 	/**
 	 * After a page is added to friendsList: the letters and their first rows, whether the last page
-	 * came (it is empty or shorter than the one before), and the list shown again.
+	 * came (it is shorter than a full page), and the list shown again.
 	 */
 	static void access$2600(FeixinFriendsListActivity activity, List<?> page) {
 		activity.letterIndex.setLength(0);
@@ -147,7 +147,7 @@ public class FeixinFriendsListActivity extends Activity {
 				activity.letterIndex.append(letter);
 			}
 		}
-		activity.isAllLoaded = page.isEmpty() || activity.lastPageSize < activity.previousPageSize;
+		activity.isAllLoaded = page.size() < PAGE_SIZE;
 		activity.footerProgress.setVisibility(View.GONE);
 		activity.footerText.setVisibility(View.GONE);
 		activity.adapter.notifyDataSetChanged();

@@ -10,12 +10,14 @@ import android.os.Looper;
 import com.prinofen.shareplatform.listener.IFeixinShareListener;
 import com.prinofen.shareplatform.model.SharePlatformInfo;
 import com.prinofen.shareplatform.network.PlatformHttpRequest;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
+import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -29,15 +31,22 @@ final class StubPlatform implements IFeixinShareListener {
 	final PlatformStubServer server;
 	final List<String> outcomes = new ArrayList<String>();
 
-	StubPlatform() throws IOException {
+	StubPlatform() throws Exception {
+		// Picasso keeps one instance for the whole run, whose threads an earlier test ended.
+		Field picasso = Picasso.class.getDeclaredField("singleton");
+		picasso.setAccessible(true);
+		picasso.set(null, null);
 		server = PlatformStubServer.start(0, new File("stubs/platform-data.tsv"));
 		PlatformHttpRequest.serverUrl = "http://localhost:" + server.getPort() + "/";
 	}
 
-	/** Runs the main looper until the condition holds, for ten seconds at most. */
+	/**
+	 * Runs the main looper, and the clock for the delayed messages of other loopers, until the
+	 * condition holds, for ten seconds at most.
+	 */
 	static void idleUntil(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 		assertTrue(condition.getAsBoolean());
