@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,16 +66,6 @@ public class FriendsListActivityTest {
 		return null;
 	}
 
-	/** Stops a scroll at the end of the list, as a finger does. */
-	private void stopScrollAtEnd() throws Exception {
-		ListView list = activity.friendsListView;
-		list.setSelection(list.getCount() - 2);
-		shadowOf(Looper.getMainLooper()).idle();
-		Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
-		listener.setAccessible(true);
-		((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, 0);
-	}
-
 	@Test
 	public void firstPageShowsOneHeaderALetterWithNamesAndAvatars() throws Exception {
 		assertEquals(20, activity.friendsList.size());
@@ -103,14 +91,14 @@ public class FriendsListActivityTest {
 	@Test
 	public void scrollingToTheEndLoadsTheNextPageUntilAllAreLoaded() throws Exception {
 		assertFalse(activity.isAllLoaded);
-		stopScrollAtEnd();
+		StubPlatform.stopScrollAtEnd(activity);
 		StubPlatform.idleUntil(() -> activity.friendsList.size() == 29);
 		assertEquals(2, activity.pageIndex);
 		assertTrue(activity.isAllLoaded);
 		assertEquals("#ABCDHLMWZ", activity.letterIndex.toString());
 		assertEquals(Integer.valueOf(25), activity.letterPositions.get("Z"));
 
-		stopScrollAtEnd();
+		StubPlatform.stopScrollAtEnd(activity);
 		assertEquals(2, activity.pageIndex);
 		assertEquals(View.GONE, activity.footerView.getVisibility());
 	}

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.prinofen.shareplatform.listener.IFeixinShareListener;
 import com.prinofen.shareplatform.model.SharePlatformInfo;
@@ -50,6 +52,16 @@ final class StubPlatform implements IFeixinShareListener {
 			Thread.sleep(20);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Stops a scroll at the end of the friends list, as a finger does. */
+	static void stopScrollAtEnd(FeixinFriendsListActivity activity) throws Exception {
+		ListView list = activity.friendsListView;
+		list.setSelection(list.getCount() - 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		Field listener = AbsListView.class.getDeclaredField("mOnScrollListener");
+		listener.setAccessible(true);
+		((AbsListView.OnScrollListener) listener.get(list)).onScrollStateChanged(list, 0);
 	}
 
 	/** Calls the invite entry as a caller app does and starts the friends list it opens. */
