@@ -9,6 +9,7 @@ import com.prinofen.shareplatform.json.handle.PrinofenFriendsListTaskHandler;
 import com.prinofen.shareplatform.json.handle.PrinofenPublicAccountHandler;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
@@ -71,7 +72,7 @@ public class PlatformHttpRequest {
 					out.write(form.toString().getBytes("UTF-8"));
 					out.close();
 					if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-						throw new java.io.IOException("HTTP " + connection.getResponseCode());
+						throw new IOException("HTTP " + connection.getResponseCode());
 					}
 					InputStream in = connection.getInputStream();
 					ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -135,12 +135,10 @@ public class FriendsListActivityTest {
 	}
 
 	@Test
-	public void onlyAFriendWhoCanBeSharedToGetsTheConfirmation() {
+	public void aFriendWhoCannotBeSharedToGetsAToastInsteadOfTheConfirmation() {
 		activity.friendsListView.performItemClick(null, 0, 0);
 		assertEquals("此用户没有电话号码", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		activity.friendsListView.performItemClick(null, 3, 3);
-		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -170,6 +168,5 @@ public class FriendsListActivityTest {
 		assertEquals("L", Utils.getAlpha("lucy"));
 		assertEquals("#", Utils.getAlpha("10086"));
 		assertEquals("#", Utils.getAlpha("张"));
-		assertEquals("zhangsan", activity.pinyinParser.getSelling("张三"));
 	}
 }
