@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Applies one page of friends to the activity. A loadMode of 1 replaces the list, and any other
- * value appends to it.
+ * value appends to it. A page that fails sets the page index back, so the next stop asks for it again.
  */
 final class FriendsListLoadHandler extends PrinofenFriendsListTaskHandler
 {
@@ -28,6 +28,7 @@ final class FriendsListLoadHandler extends PrinofenFriendsListTaskHandler
   {
     Toast.makeText(this.activity, "请求服务器失败", 0).show();
     this.activity.loadingView.setVisibility(8);
+    this.activity.pageIndex = this.pageIndex - 1;
   }
 
   @Override
@@ -65,5 +66,6 @@ final class FriendsListLoadHandler extends PrinofenFriendsListTaskHandler
   {
     Toast.makeText(this.activity, "连接服务器超时", 0).show();
     this.activity.loadingView.setVisibility(8);
+    this.activity.pageIndex = this.pageIndex - 1;
   }
 }

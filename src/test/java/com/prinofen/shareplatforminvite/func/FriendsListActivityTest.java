@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prinofen.shareplatform.model.PrinofenContactEntity;
+import com.prinofen.shareplatform.network.PlatformHttpRequest;
 import com.prinofen.shareplatform.util.SideBar;
 import com.prinofen.shareplatform.util.Utils;
 
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.PlatformStubServer;
+
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +105,22 @@ public class FriendsListActivityTest {
 		StubPlatform.stopScrollAtEnd(activity);
 		assertEquals(2, activity.pageIndex);
 		assertEquals(View.GONE, activity.footerView.getVisibility());
+	}
+
+	@Test
+	public void aPageThatFailedIsAskedForAgainOnTheNextStop() throws Exception {
+		String serverUrl = PlatformHttpRequest.serverUrl;
+		PlatformStubServer stopped = PlatformStubServer.start(0, new File("stubs/platform-data.tsv"));
+		PlatformHttpRequest.serverUrl = "http://localhost:" + stopped.getPort() + "/";
+		stopped.stop();
+		StubPlatform.stopScrollAtEnd(activity);
+		StubPlatform.idleUntil(() -> "请求服务器失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, activity.pageIndex);
+
+		PlatformHttpRequest.serverUrl = serverUrl;
+		StubPlatform.stopScrollAtEnd(activity);
+		StubPlatform.idleUntil(() -> activity.friendsList.size() == 29);
+		assertEquals(2, activity.pageIndex);
 	}
 
 	@Test
