@@ -115,14 +115,14 @@ public class FeixinFriendsListActivity extends Activity {
 		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
 		setContentView(root);
 
-		access$2900(this, pageIndex);
+		loadPage(this, pageIndex);
 	}
 
 	/**
 	 * The row to select for a search text that is empty or longer than one character: the first
 	 * friend whose name, or its pinyin, contains the text; else the first row.
 	 */
-	static int access$2200(FeixinFriendsListActivity activity, String text) {
+	static int findSearchPosition(FeixinFriendsListActivity activity, String text) {
 		String key = text.trim().toLowerCase();
 		for (int i = 0; key.length() > 0 && i < activity.friendsList.size(); i++) {
 			String nickname = activity.friendsList.get(i).nickname;
@@ -137,7 +137,7 @@ public class FeixinFriendsListActivity extends Activity {
 	 * After a page is added to friendsList: the letters and their first rows, whether the last page
 	 * came (it is shorter than a full page), and the list shown again.
 	 */
-	static void access$2600(FeixinFriendsListActivity activity, List<?> page) {
+	static void onPageLoaded(FeixinFriendsListActivity activity, List<?> page) {
 		activity.letterIndex.setLength(0);
 		activity.letterPositions.clear();
 		for (int i = 0; i < activity.friendsList.size(); i++) {
@@ -156,7 +156,7 @@ public class FeixinFriendsListActivity extends Activity {
 	/**
 	 * Loads the friends page pageIndex: the first replaces the list, the others are appended.
 	 */
-	static void access$2900(FeixinFriendsListActivity activity, int pageIndex) {
+	static void loadPage(FeixinFriendsListActivity activity, int pageIndex) {
 		new PlatformHttpRequest(activity).getFriendsList(activity.oauthToken.access_token, PAGE_SIZE,
 				new ContactListTypeToken(activity).getType(),
 				new FriendsListLoadHandler(activity, activity, pageIndex, pageIndex == 1 ? 1 : 2));
@@ -165,7 +165,7 @@ public class FeixinFriendsListActivity extends Activity {
 	/**
 	 * The text that is shared: the message with the page URL.
 	 */
-	static String access$3400(FeixinFriendsListActivity activity) {
+	static String getShareText(FeixinFriendsListActivity activity) {
 		return activity.pageUrl == null ? activity.message : activity.message + " " + activity.pageUrl;
 	}
 }

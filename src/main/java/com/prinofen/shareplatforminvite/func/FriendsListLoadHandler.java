@@ -58,7 +58,7 @@ final class FriendsListLoadHandler extends PrinofenFriendsListTaskHandler
     }
     // friendsList already holds this page when the page is handed to the activity below.
     this.activity.friendsList.addAll(localList);
-    FeixinFriendsListActivity.access$2600(this.activity, localList);
+    FeixinFriendsListActivity.onPageLoaded(this.activity, localList);
   }
 
   @Override

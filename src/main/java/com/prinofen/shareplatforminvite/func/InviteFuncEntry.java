@@ -32,7 +32,7 @@ public class InviteFuncEntry {
 				PlatformHttpRequest.serverUrl + PAGE_URL_PATH, context, shareType, sourceId, message));
 	}
 
-	static void access$2200(Context context, int shareType, int sourceId, String message, SharePlatformInfo info) {
+	static void openFriendsList(Context context, int shareType, int sourceId, String message, SharePlatformInfo info) {
 		Intent intent = new Intent(context, FeixinFriendsListActivity.class);
 		intent.putExtra(FeixinFriendsListActivity.EXTRA_SHARE_MODE, shareType);
 		intent.putExtra(FeixinFriendsListActivity.EXTRA_MESSAGE, message);

@@ -49,7 +49,7 @@ final class LoadMoreScrollListener
       FeixinFriendsListActivity localFeixinFriendsListActivity = this.activity;
       int i = 1 + localFeixinFriendsListActivity.pageIndex;
       localFeixinFriendsListActivity.pageIndex = i;
-      FeixinFriendsListActivity.access$2900(this.activity, this.activity.pageIndex);
+      FeixinFriendsListActivity.loadPage(this.activity, this.activity.pageIndex);
       return;
     }
     this.activity.footerView.setVisibility(8);

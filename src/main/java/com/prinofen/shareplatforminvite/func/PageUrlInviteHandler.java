@@ -33,7 +33,7 @@ final class PageUrlInviteHandler extends PrinofenPublicAccountHandler
   public final void onFailed()
   {
     Log.i(InviteFuncEntry.TAG, "onFailed");
-    InviteFuncEntry.access$2200(this.context, this.shareType, this.sourceId, this.message, this.info);
+    InviteFuncEntry.openFriendsList(this.context, this.shareType, this.sourceId, this.message, this.info);
   }
 
   @Override
@@ -44,13 +44,13 @@ final class PageUrlInviteHandler extends PrinofenPublicAccountHandler
     // response: prefix "p/" and response "42" give "p/42".
     if (str != null)
       this.info.setPageUrl(this.pageUrlPrefix + str);
-    InviteFuncEntry.access$2200(this.context, this.shareType, this.sourceId, this.message, this.info);
+    InviteFuncEntry.openFriendsList(this.context, this.shareType, this.sourceId, this.message, this.info);
   }
 
   @Override
   public final void onTimeOut()
   {
     Log.i(InviteFuncEntry.TAG, "timeout");
-    InviteFuncEntry.access$2200(this.context, this.shareType, this.sourceId, this.message, this.info);
+    InviteFuncEntry.openFriendsList(this.context, this.shareType, this.sourceId, this.message, this.info);
   }
 }

@@ -35,7 +35,7 @@ final class SearchTextWatcher
       // single character uses the letter index.
       if (str1.length() != 1)
       {
-        int i = FeixinFriendsListActivity.access$2200(this.activity, str1);
+        int i = FeixinFriendsListActivity.findSearchPosition(this.activity, str1);
         this.activity.friendsListView.setSelection(i);
         return;
       }

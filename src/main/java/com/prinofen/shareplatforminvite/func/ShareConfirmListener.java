@@ -29,14 +29,14 @@ final class ShareConfirmListener
       PlatformHttpRequest localPlatformHttpRequest2 = new PlatformHttpRequest(this.owner.activity);
       String str8 = this.owner.activity.oauthToken.access_token;
       String str9 = this.userId;
-      String str10 = FeixinFriendsListActivity.access$3400(this.owner.activity);
+      String str10 = FeixinFriendsListActivity.getShareText(this.owner.activity);
       localPlatformHttpRequest2.PrinofenToFriends(str8, str9, str10, new FriendsShareResultHandler(this));
       return;
     }
     PlatformHttpRequest localPlatformHttpRequest1 = new PlatformHttpRequest(this.owner.activity);
     String str5 = this.owner.activity.oauthToken.access_token;
     String str6 = this.userId;
-    String str7 = FeixinFriendsListActivity.access$3400(this.owner.activity);
+    String str7 = FeixinFriendsListActivity.getShareText(this.owner.activity);
     localPlatformHttpRequest1.PrinofenToMessages(str5, str6, str7, new MessageShareResultHandler(this));
   }
 }

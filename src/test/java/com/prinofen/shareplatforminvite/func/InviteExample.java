@@ -70,7 +70,7 @@ public class InviteExample {
 				tapped = i;
 			}
 		}
-		System.out.println("Text to share: " + FeixinFriendsListActivity.access$3400(activity));
+		System.out.println("Text to share: " + FeixinFriendsListActivity.getShareText(activity));
 
 		activity.friendsListView.performItemClick(null, tapped, tapped);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

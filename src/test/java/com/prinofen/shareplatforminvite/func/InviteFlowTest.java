@@ -51,7 +51,7 @@ public class InviteFlowTest {
 		FeixinFriendsListActivity activity = platform.invite(1, "快来看看", info);
 		String shortUrl = PlatformHttpRequest.serverUrl + "p/1";
 		assertEquals(shortUrl, info.getPageUrl());
-		assertEquals("快来看看 " + shortUrl, FeixinFriendsListActivity.access$3400(activity));
+		assertEquals("快来看看 " + shortUrl, FeixinFriendsListActivity.getShareText(activity));
 
 		assertEquals("将动态分享给好友“安娜”?", shareTo(activity, 1));
 		assertEquals(Arrays.asList("1002: 快来看看 " + shortUrl), platform.server.shares);
