@@ -49,7 +49,7 @@ public class FeixinFriendsListActivity extends Activity {
 	StringBuilder letterIndex = new StringBuilder();
 	Map<String, Integer> letterPositions = new HashMap<String, Integer>();
 	Handler handler = new Handler();
-	Runnable hideOverlayRunnable = new HideLetterRunnable(this, (byte) 0);
+	Runnable hideOverlayRunnable = new HideLetterRunnable(this);
 	CharacterParser pinyinParser = new CharacterParser();
 	List<PrinofenContactEntity> friendsList = new ArrayList<PrinofenContactEntity>();
 	AlertDialog.Builder dialogBuilder;
@@ -77,7 +77,7 @@ public class FeixinFriendsListActivity extends Activity {
 		searchEdit = new BorderEditText(this);
 		searchEdit.setHint("搜索好友");
 		searchEdit.setSingleLine();
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
+		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 		root.addView(searchEdit, new LinearLayout.LayoutParams(-1, -2));
 
 		FrameLayout content = new FrameLayout(this);
@@ -110,7 +110,7 @@ public class FeixinFriendsListActivity extends Activity {
 		content.addView(letterOverlay, new FrameLayout.LayoutParams(FriendsListAdapter.dip2px(this, 80),
 				FriendsListAdapter.dip2px(this, 80), Gravity.CENTER));
 		SideBar sideBar = new SideBar(this);
-		sideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this, (byte) 0));
+		sideBar.setOnTouchingLetterChangedListener(new SideBarTouchListener(this));
 		content.addView(sideBar, new FrameLayout.LayoutParams(FriendsListAdapter.dip2px(this, 30), -1, Gravity.RIGHT));
 		root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1));
 		setContentView(root);

@@ -9,14 +9,9 @@ final class HideLetterRunnable
 {
   private FeixinFriendsListActivity activity;
 
-  private HideLetterRunnable(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  HideLetterRunnable(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
     this.activity = paramFeixinFriendsListActivity;
-  }
-
-  HideLetterRunnable(FeixinFriendsListActivity paramFeixinFriendsListActivity, byte paramByte)
-  {
-    this(paramFeixinFriendsListActivity);
   }
 
   @Override

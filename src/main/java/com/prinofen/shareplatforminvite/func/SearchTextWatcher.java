@@ -15,14 +15,9 @@ final class SearchTextWatcher
 {
   private FeixinFriendsListActivity activity;
 
-  private SearchTextWatcher(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  SearchTextWatcher(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
     this.activity = paramFeixinFriendsListActivity;
-  }
-
-  SearchTextWatcher(FeixinFriendsListActivity paramFeixinFriendsListActivity, byte paramByte)
-  {
-    this(paramFeixinFriendsListActivity);
   }
 
   @Override

@@ -7,14 +7,9 @@ final class SideBarTouchListener
 {
   private FeixinFriendsListActivity activity;
 
-  private SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
     this.activity = paramFeixinFriendsListActivity;
-  }
-
-  SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity, byte paramByte)
-  {
-    this(paramFeixinFriendsListActivity);
   }
 
   @Override
