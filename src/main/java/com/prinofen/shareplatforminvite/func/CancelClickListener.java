@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class CancelClickListener
   implements DialogInterface.OnClickListener
 {
-  CancelClickListener(FriendItemClickListener paramFriendItemClickListener)
+  CancelClickListener(FriendItemClickListener owner)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

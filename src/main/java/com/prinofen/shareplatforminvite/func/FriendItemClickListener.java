@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.prinofen.shareplatform.model.PrinofenContactEntity;
-
 /**
  * Opens a share confirmation for the tapped friend. Only entries whose isCmUser is 1 get the
  * dialog; any other value shows a short toast instead.
@@ -16,29 +14,28 @@ final class FriendItemClickListener
 {
   FeixinFriendsListActivity activity;
 
-  FriendItemClickListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  FriendItemClickListener(FeixinFriendsListActivity activity)
   {
-    this.activity = paramFeixinFriendsListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    // paramInt indexes friendsList directly, so the list has to stay in the same order as the rows
+    // position indexes friendsList directly, so the list has to stay in the same order as the rows
     // shown.
-    if (((PrinofenContactEntity)this.activity.friendsList.get(paramInt)).isCmUser == 1)
+    if (this.activity.friendsList.get(position).isCmUser == 1)
     {
       this.activity.dialogBuilder = new AlertDialog.Builder(this.activity);
-      AlertDialog.Builder localBuilder1 = this.activity.dialogBuilder;
-      localBuilder1.setTitle("将动态分享给好友“" + ((PrinofenContactEntity)this.activity.friendsList.get(paramInt)).nickname + "”?");
+      this.activity.dialogBuilder.setTitle("将动态分享给好友“" + this.activity.friendsList.get(position).nickname + "”?");
       // The user id is taken as a string when the dialog is built, so confirming later still
       // targets this entry.
-      String str = String.valueOf(((PrinofenContactEntity)this.activity.friendsList.get(paramInt)).userId);
-      this.activity.dialogBuilder.setNegativeButton("确定", new ShareConfirmListener(this, str));
+      String userId = String.valueOf(this.activity.friendsList.get(position).userId);
+      this.activity.dialogBuilder.setNegativeButton("确定", new ShareConfirmListener(this, userId));
       this.activity.dialogBuilder.setPositiveButton("取消", new CancelClickListener(this));
       this.activity.dialogBuilder.show();
       return;
     }
-    Toast.makeText(this.activity, "此用户没有电话号码", 0).show();
+    Toast.makeText(this.activity, "此用户没有电话号码", Toast.LENGTH_SHORT).show();
   }
 }

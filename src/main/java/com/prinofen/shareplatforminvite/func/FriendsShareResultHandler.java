@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 final class FriendsShareResultHandler extends PrinofenPublicAccountHandler
 {
-  FriendsShareResultHandler(ShareConfirmListener paramShareConfirmListener)
+  FriendsShareResultHandler(ShareConfirmListener owner)
   {
   }
 
@@ -25,22 +25,22 @@ final class FriendsShareResultHandler extends PrinofenPublicAccountHandler
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    String str1 = (String)paramObject;
-    int i = 0;
+    String response = (String)result;
+    int statusCode = 0;
     try
     {
-      i = new JSONObject(str1).getInt("statusCode");
+      statusCode = new JSONObject(response).getInt("statusCode");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // an unparsable response keeps status code 0
     }
-    Log.i(FeixinFriendsListActivity.TAG, "result--" + str1);
+    Log.i(FeixinFriendsListActivity.TAG, "result--" + response);
     // Only statusCode 200 counts as success. A missing field or bad JSON leaves 0 and reports
     // false.
-    if (i == 200)
+    if (statusCode == 200)
       InviteFuncEntry.gfriendsListListener.onCompleted(true);
     else
       InviteFuncEntry.gfriendsListListener.onCompleted(false);

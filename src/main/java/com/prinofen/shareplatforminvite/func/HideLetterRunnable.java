@@ -1,5 +1,7 @@
 package com.prinofen.shareplatforminvite.func;
 
+import android.view.View;
+
 /**
  * Hides the letter overlay by setting it to GONE. Running it again when the overlay is already
  * hidden changes nothing.
@@ -9,14 +11,14 @@ final class HideLetterRunnable
 {
   private FeixinFriendsListActivity activity;
 
-  HideLetterRunnable(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  HideLetterRunnable(FeixinFriendsListActivity activity)
   {
-    this.activity = paramFeixinFriendsListActivity;
+    this.activity = activity;
   }
 
   @Override
   public final void run()
   {
-    this.activity.letterOverlay.setVisibility(8);
+    this.activity.letterOverlay.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,6 @@
 package com.prinofen.shareplatforminvite.func;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Toast;
 
@@ -13,27 +14,27 @@ final class LoadMoreScrollListener
 {
   private FeixinFriendsListActivity activity;
 
-  LoadMoreScrollListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  LoadMoreScrollListener(FeixinFriendsListActivity activity)
   {
-    this.activity = paramFeixinFriendsListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
   {
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+  public final void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // load the next page once scrolling stops at the last item
-    if ((paramInt == 0) && (paramAbsListView.getLastVisiblePosition() == -1 + paramAbsListView.getCount()))
+    if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() == view.getCount() - 1))
     {
       // Without network the page index is left as it is, so the same page is asked for on the next
       // stop.
       if (!Utils.isNetworkAvaliable(this.activity))
       {
-        Toast.makeText(this.activity, "网络连接不可用，请稍后重试", 0).show();
+        Toast.makeText(this.activity, "网络连接不可用，请稍后重试", Toast.LENGTH_SHORT).show();
         return;
       }
     }
@@ -43,15 +44,13 @@ final class LoadMoreScrollListener
     // the footer is hidden instead.
     if (!this.activity.isAllLoaded)
     {
-      this.activity.footerView.setVisibility(0);
-      this.activity.footerProgress.setVisibility(0);
-      this.activity.footerText.setVisibility(0);
-      FeixinFriendsListActivity localFeixinFriendsListActivity = this.activity;
-      int i = 1 + localFeixinFriendsListActivity.pageIndex;
-      localFeixinFriendsListActivity.pageIndex = i;
+      this.activity.footerView.setVisibility(View.VISIBLE);
+      this.activity.footerProgress.setVisibility(View.VISIBLE);
+      this.activity.footerText.setVisibility(View.VISIBLE);
+      this.activity.pageIndex += 1;
       FeixinFriendsListActivity.loadPage(this.activity, this.activity.pageIndex);
       return;
     }
-    this.activity.footerView.setVisibility(8);
+    this.activity.footerView.setVisibility(View.GONE);
   }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 final class MessageShareResultHandler extends PrinofenPublicAccountHandler
 {
-  MessageShareResultHandler(ShareConfirmListener paramShareConfirmListener)
+  MessageShareResultHandler(ShareConfirmListener owner)
   {
   }
 
@@ -25,22 +25,22 @@ final class MessageShareResultHandler extends PrinofenPublicAccountHandler
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    String str1 = (String)paramObject;
-    int i = 0;
+    String response = (String)result;
+    int statusCode = 0;
     try
     {
-      i = new JSONObject(str1).getInt("statusCode");
+      statusCode = new JSONObject(response).getInt("statusCode");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
       // an unparsable response keeps status code 0
     }
-    Log.i(FeixinFriendsListActivity.TAG, "result--" + str1);
+    Log.i(FeixinFriendsListActivity.TAG, "result--" + response);
     // Success here is statusCode 1, not 200 as in the friends handler. An unreadable response
     // reads as 0 and reports false.
-    if (i == 1)
+    if (statusCode == 1)
       InviteFuncEntry.gfriendsListListener.onCompleted(true);
     else
       InviteFuncEntry.gfriendsListListener.onCompleted(false);

@@ -19,14 +19,14 @@ final class PageUrlInviteHandler extends PrinofenPublicAccountHandler
   private final int sourceId;
   private final String message;
 
-  PageUrlInviteHandler(SharePlatformInfo paramSharePlatformInfo, String paramString1, Context paramContext, int paramInt1, int paramInt2, String paramString2)
+  PageUrlInviteHandler(SharePlatformInfo info, String pageUrlPrefix, Context context, int shareType, int sourceId, String message)
   {
-    this.info = paramSharePlatformInfo;
-    this.pageUrlPrefix = paramString1;
-    this.context = paramContext;
-    this.shareType = paramInt1;
-    this.sourceId = paramInt2;
-    this.message = paramString2;
+    this.info = info;
+    this.pageUrlPrefix = pageUrlPrefix;
+    this.context = context;
+    this.shareType = shareType;
+    this.sourceId = sourceId;
+    this.message = message;
   }
 
   @Override
@@ -37,13 +37,13 @@ final class PageUrlInviteHandler extends PrinofenPublicAccountHandler
   }
 
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    String str = (String)paramObject;
+    String code = (String)result;
     // A null response keeps the current page URL. Otherwise the prefix is joined with the
     // response: prefix "p/" and response "42" give "p/42".
-    if (str != null)
-      this.info.setPageUrl(this.pageUrlPrefix + str);
+    if (code != null)
+      this.info.setPageUrl(this.pageUrlPrefix + code);
     InviteFuncEntry.openFriendsList(this.context, this.shareType, this.sourceId, this.message, this.info);
   }
 

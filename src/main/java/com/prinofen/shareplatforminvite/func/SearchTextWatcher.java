@@ -1,5 +1,6 @@
 package com.prinofen.shareplatforminvite.func;
 
+import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.inputmethod.InputMethodManager;
@@ -15,57 +16,57 @@ final class SearchTextWatcher
 {
   private FeixinFriendsListActivity activity;
 
-  SearchTextWatcher(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  SearchTextWatcher(FeixinFriendsListActivity activity)
   {
-    this.activity = paramFeixinFriendsListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    String str1 = this.activity.searchEdit.getText().toString();
-    if (str1 != null)
+    String text = this.activity.searchEdit.getText().toString();
+    if (text != null)
     {
-      // Empty or multi-character text goes through a FeixinFriendsListActivity helper. Only a
+      // Empty or multi-character text goes through findSearchPosition. Only a
       // single character uses the letter index.
-      if (str1.length() != 1)
+      if (text.length() != 1)
       {
-        int i = FeixinFriendsListActivity.findSearchPosition(this.activity, str1);
-        this.activity.friendsListView.setSelection(i);
+        int position = FeixinFriendsListActivity.findSearchPosition(this.activity, text);
+        this.activity.friendsListView.setSelection(position);
         return;
       }
-      String str3 = String.valueOf(str1.charAt(0));
+      String firstChar = String.valueOf(text.charAt(0));
       // a single-byte character is used directly, others are converted to pinyin first
-      if (str3.getBytes().length == 1)
+      if (firstChar.getBytes().length == 1)
       {
-        String str4 = Utils.getAlpha(str1);
+        String letter = Utils.getAlpha(text);
         // letterIndex and letterPositions must agree, because a letter found in the index is read
         // from the map without a null check.
-        if (this.activity.letterIndex.toString().contains(str4))
+        if (this.activity.letterIndex.toString().contains(letter))
         {
-          int k = ((Integer)this.activity.letterPositions.get(str4)).intValue();
-          this.activity.friendsListView.setSelection(k);
+          int position = this.activity.letterPositions.get(letter);
+          this.activity.friendsListView.setSelection(position);
           return;
         }
         // On no match the keyboard is hidden, and the code falls through to reset the list to the
         // top.
-        Toast.makeText(this.activity, "未找到任何好友", 1).show();
-        InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
-        localInputMethodManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
+        Toast.makeText(this.activity, "未找到任何好友", Toast.LENGTH_LONG).show();
+        InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
       }
       else
       {
-        String str5 = this.activity.pinyinParser.getSelling(str1);
-        String str6 = Utils.getAlpha(str5);
-        if (this.activity.letterIndex.toString().contains(str6))
+        String pinyin = this.activity.pinyinParser.getSelling(text);
+        String letter = Utils.getAlpha(pinyin);
+        if (this.activity.letterIndex.toString().contains(letter))
         {
-          int j = ((Integer)this.activity.letterPositions.get(str6)).intValue();
-          this.activity.friendsListView.setSelection(j);
+          int position = this.activity.letterPositions.get(letter);
+          this.activity.friendsListView.setSelection(position);
           return;
         }
-        Toast.makeText(this.activity, "未找到任何好友", 1).show();
-        InputMethodManager localInputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
-        localInputMethodManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
+        Toast.makeText(this.activity, "未找到任何好友", Toast.LENGTH_LONG).show();
+        InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
       }
     }
     // Reached when no friend matched or the text is null, and puts the list back at its first row.
@@ -73,12 +74,12 @@ final class SearchTextWatcher
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -11,21 +11,21 @@ final class ShareListenerAdapter extends EntryDispatcher.DispatcherFriendsListLi
 {
   private final IFeixinShareListener listener;
 
-  ShareListenerAdapter(IFeixinShareListener paramIFeixinShareListener)
+  ShareListenerAdapter(IFeixinShareListener listener)
   {
-    this.listener = paramIFeixinShareListener;
+    this.listener = listener;
   }
 
   @Override
-  public final void onCompleted(boolean paramBoolean)
+  public final void onCompleted(boolean success)
   {
-    this.listener.onCompleted(paramBoolean);
+    this.listener.onCompleted(success);
   }
 
   @Override
-  public final void onFailure(String paramString)
+  public final void onFailure(String message)
   {
-    this.listener.onFailure(paramString);
+    this.listener.onFailure(message);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.prinofen.shareplatforminvite.func;
 
+import android.view.View;
+
 import com.prinofen.shareplatform.util.SideBar;
 
 final class SideBarTouchListener
@@ -7,22 +9,22 @@ final class SideBarTouchListener
 {
   private FeixinFriendsListActivity activity;
 
-  SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
+  SideBarTouchListener(FeixinFriendsListActivity activity)
   {
-    this.activity = paramFeixinFriendsListActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final void onTouchingLetterChanged(String paramString)
+  public final void onTouchingLetterChanged(String letter)
   {
     // A letter with no friends does not move the list, but the overlay still shows that letter.
-    if (this.activity.letterPositions.containsKey(paramString))
+    if (this.activity.letterPositions.containsKey(letter))
     {
-      int i = ((Integer)this.activity.letterPositions.get(paramString)).intValue();
-      this.activity.friendsListView.setSelection(i);
+      int position = this.activity.letterPositions.get(letter);
+      this.activity.friendsListView.setSelection(position);
     }
-    this.activity.letterOverlay.setText(paramString);
-    this.activity.letterOverlay.setVisibility(0);
+    this.activity.letterOverlay.setText(letter);
+    this.activity.letterOverlay.setVisibility(View.VISIBLE);
     // Removing the pending hide first restarts the one-second timer. The overlay therefore stays
     // visible while the touch keeps moving.
     this.activity.handler.removeCallbacks(this.activity.hideOverlayRunnable);
