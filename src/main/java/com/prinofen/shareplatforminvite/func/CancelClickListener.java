@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 final class CancelClickListener
   implements DialogInterface.OnClickListener
 {
-  CancelClickListener(FriendItemClickListener owner)
+  CancelClickListener(FriendItemClickListener paramFriendItemClickListener)
   {
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int which)
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
   }
 }

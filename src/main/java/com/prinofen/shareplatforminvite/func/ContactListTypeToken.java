@@ -11,7 +11,7 @@ import java.util.List;
  */
 final class ContactListTypeToken extends TypeToken<List<PrinofenContactEntity>>
 {
-  ContactListTypeToken(FeixinFriendsListActivity activity)
+  ContactListTypeToken(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
   }
 }

@@ -14,9 +14,9 @@ final class FriendItemClickListener
 {
   FeixinFriendsListActivity activity;
 
-  FriendItemClickListener(FeixinFriendsListActivity activity)
+  FriendItemClickListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
-    this.activity = activity;
+    this.activity = paramFeixinFriendsListActivity;
   }
 
   @Override

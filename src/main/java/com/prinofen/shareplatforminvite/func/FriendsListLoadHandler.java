@@ -34,9 +34,9 @@ final class FriendsListLoadHandler extends PrinofenFriendsListTaskHandler
   }
 
   @Override
-  public final void onSuccess(Object result)
+  public final void onSuccess(Object paramObject)
   {
-    List<PrinofenContactEntity> page = (List<PrinofenContactEntity>) result;
+    List<PrinofenContactEntity> page = (List<PrinofenContactEntity>) paramObject;
     if (this.loadMode == 1)
       this.activity.friendsList.clear();
     this.activity.loadingView.setVisibility(View.GONE);

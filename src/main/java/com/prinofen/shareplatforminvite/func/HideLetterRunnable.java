@@ -11,9 +11,9 @@ final class HideLetterRunnable
 {
   private FeixinFriendsListActivity activity;
 
-  HideLetterRunnable(FeixinFriendsListActivity activity)
+  HideLetterRunnable(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
-    this.activity = activity;
+    this.activity = paramFeixinFriendsListActivity;
   }
 
   @Override

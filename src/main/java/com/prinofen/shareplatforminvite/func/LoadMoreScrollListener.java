@@ -14,21 +14,21 @@ final class LoadMoreScrollListener
 {
   private FeixinFriendsListActivity activity;
 
-  LoadMoreScrollListener(FeixinFriendsListActivity activity)
+  LoadMoreScrollListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
-    this.activity = activity;
+    this.activity = paramFeixinFriendsListActivity;
   }
 
   @Override
-  public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+  public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView view, int scrollState)
+  public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
   {
     // load the next page once scrolling stops at the last item
-    if ((scrollState == SCROLL_STATE_IDLE) && (view.getLastVisiblePosition() == view.getCount() - 1))
+    if ((paramInt == SCROLL_STATE_IDLE) && (paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1))
     {
       // Without network the page index is left as it is, so the same page is asked for on the next
       // stop.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 final class MessageShareResultHandler extends PrinofenPublicAccountHandler
 {
-  MessageShareResultHandler(ShareConfirmListener owner)
+  MessageShareResultHandler(ShareConfirmListener paramShareConfirmListener)
   {
   }
 
@@ -25,15 +25,15 @@ final class MessageShareResultHandler extends PrinofenPublicAccountHandler
   }
 
   @Override
-  public final void onSuccess(Object result)
+  public final void onSuccess(Object paramObject)
   {
-    String response = (String)result;
+    String response = (String)paramObject;
     int statusCode = 0;
     try
     {
       statusCode = new JSONObject(response).getInt("statusCode");
     }
-    catch (JSONException e)
+    catch (JSONException localJSONException)
     {
       // an unparsable response keeps status code 0
     }

@@ -37,9 +37,9 @@ final class PageUrlInviteHandler extends PrinofenPublicAccountHandler
   }
 
   @Override
-  public final void onSuccess(Object result)
+  public final void onSuccess(Object paramObject)
   {
-    String code = (String)result;
+    String code = (String)paramObject;
     // A null response keeps the current page URL. Otherwise the prefix is joined with the
     // response: prefix "p/" and response "42" give "p/42".
     if (code != null)

@@ -16,18 +16,18 @@ final class SearchTextWatcher
 {
   private FeixinFriendsListActivity activity;
 
-  SearchTextWatcher(FeixinFriendsListActivity activity)
+  SearchTextWatcher(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
-    this.activity = activity;
+    this.activity = paramFeixinFriendsListActivity;
   }
 
   @Override
-  public final void afterTextChanged(Editable s)
+  public final void afterTextChanged(Editable paramEditable)
   {
     String text = this.activity.searchEdit.getText().toString();
     if (text != null)
     {
-      // Empty or multi-character text goes through findSearchPosition. Only a
+      // Empty or multi-character text goes through a FeixinFriendsListActivity helper. Only a
       // single character uses the letter index.
       if (text.length() != 1)
       {
@@ -74,12 +74,12 @@ final class SearchTextWatcher
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 
   @Override
-  public final void onTextChanged(CharSequence s, int start, int before, int count)
+  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
   }
 }

@@ -13,14 +13,14 @@ final class ShareConfirmListener
   private FriendItemClickListener owner;
   private final String userId;
 
-  ShareConfirmListener(FriendItemClickListener owner, String userId)
+  ShareConfirmListener(FriendItemClickListener paramFriendItemClickListener, String paramString)
   {
-    this.owner = owner;
-    this.userId = userId;
+    this.owner = paramFriendItemClickListener;
+    this.userId = paramString;
   }
 
   @Override
-  public final void onClick(DialogInterface dialog, int which)
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // shareMode 1 uses PrinofenToFriends, which treats statusCode 200 as success. Any other mode
     // uses PrinofenToMessages, which treats statusCode 1 as success.

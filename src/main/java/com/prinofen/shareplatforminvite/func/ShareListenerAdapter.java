@@ -11,21 +11,21 @@ final class ShareListenerAdapter extends EntryDispatcher.DispatcherFriendsListLi
 {
   private final IFeixinShareListener listener;
 
-  ShareListenerAdapter(IFeixinShareListener listener)
+  ShareListenerAdapter(IFeixinShareListener paramIFeixinShareListener)
   {
-    this.listener = listener;
+    this.listener = paramIFeixinShareListener;
   }
 
   @Override
-  public final void onCompleted(boolean success)
+  public final void onCompleted(boolean paramBoolean)
   {
-    this.listener.onCompleted(success);
+    this.listener.onCompleted(paramBoolean);
   }
 
   @Override
-  public final void onFailure(String message)
+  public final void onFailure(String paramString)
   {
-    this.listener.onFailure(message);
+    this.listener.onFailure(paramString);
   }
 
   @Override

@@ -9,21 +9,21 @@ final class SideBarTouchListener
 {
   private FeixinFriendsListActivity activity;
 
-  SideBarTouchListener(FeixinFriendsListActivity activity)
+  SideBarTouchListener(FeixinFriendsListActivity paramFeixinFriendsListActivity)
   {
-    this.activity = activity;
+    this.activity = paramFeixinFriendsListActivity;
   }
 
   @Override
-  public final void onTouchingLetterChanged(String letter)
+  public final void onTouchingLetterChanged(String paramString)
   {
     // A letter with no friends does not move the list, but the overlay still shows that letter.
-    if (this.activity.letterPositions.containsKey(letter))
+    if (this.activity.letterPositions.containsKey(paramString))
     {
-      int position = this.activity.letterPositions.get(letter);
+      int position = this.activity.letterPositions.get(paramString);
       this.activity.friendsListView.setSelection(position);
     }
-    this.activity.letterOverlay.setText(letter);
+    this.activity.letterOverlay.setText(paramString);
     this.activity.letterOverlay.setVisibility(View.VISIBLE);
     // Removing the pending hide first restarts the one-second timer. The overlay therefore stays
     // visible while the touch keeps moving.
